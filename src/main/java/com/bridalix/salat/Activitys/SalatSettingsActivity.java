@@ -1,0 +1,221 @@
+package com.bridalix.salat.Activitys;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bridalix.salat.Apis.Model.Items;
+import com.bridalix.salat.Apis.Model.SalaatTime;
+import com.bridalix.salat.Apis.SalaatApis;
+import com.bridalix.salat.BaseActionBarActivity;
+import com.bridalix.salat.BroadcastReceivers.SalaatAlarmReceiver;
+import com.bridalix.salat.R;
+import com.bridalix.salat.util.PrefUtil;
+import com.bridalix.salat.util.SalaatUtil;
+import com.google.gson.Gson;
+
+/**
+ * Prayer and tasbih settings. With "show_done" it acts as a first-run step: it fetches prayer
+ * times at once, shows Done instead of Back, and blocks Back.
+ */
+public class SalatSettingsActivity extends BaseActionBarActivity  {
+
+    private Items todaysSalat = null;
+    private Intent alarmIntent;
+    private boolean showDone = false;
+
+    private String[] standardArray = new String[]{
+            "Egyptian General Authority of Survey",
+            "University Of Islamic Sciences, Karachi (Shafi)",
+            "University Of Islamic Sciences, Karachi (Hanafi)",
+            "Islamic Circle of North America", "Muslim World League",
+            "Umm Al-Qura", "Fixed Isha"};
+    /**
+     * Set by selection handlers; callApi refetches only when one of them is true.
+     */
+    private boolean stanrdardChanged = false;
+    private boolean countryChanged = false;
+    protected boolean autoStandardSelected = true;
+    protected boolean autoCountrySelected = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_salat_settings);
+        super.onCreate(savedInstanceState);
+
+        initContentsArea();
+    }
+
+    private void initContentsArea() {
+        setActionBarTitle(getString(R.string.salatsettings_title));
+
+        // First-run mode; Done then goes to the home screen.
+        showDone = getIntent().getBooleanExtra("show_done", false);
+        if (showDone) {
+            setRightTextView(getString(R.string.done));
+            if (SalaatUtil.isNetworkAvailable(this)) {
+                new GetSalaatTime().execute();
+            } else {
+                SalaatUtil.isNetworkAvailableDialog(SalatSettingsActivity.this);
+            }
+        } else {
+            setLeftImageButton(R.drawable.back);
+        }
+
+        resetTasbihMethod();
+        // Stored values 0 to 3 map to general, Allahu Akbar, Alhamdulillah and SubhanAllah. Any
+        // other value leaves all boxes unticked.
+        switch (PrefUtil.getTasbihSettings(SalatSettingsActivity.this)) {
+            case 0:
+                ((ImageView)findViewById(R.id.generalMethod)).setImageResource(R.drawable.tik);
+                break;
+            case 1:
+                ((ImageView)findViewById(R.id.allahuakbarMethod)).setImageResource(R.drawable.tik);
+                break;
+            case 2:
+                ((ImageView)findViewById(R.id.alhamdulliahMethod)).setImageResource(R.drawable.tik);
+                break;
+            case 3:
+                ((ImageView)findViewById(R.id.subhanallahMethod)).setImageResource(R.drawable.tik);
+                break;
+        }
+
+        alarmIntent = new Intent(SalatSettingsActivity.this, SalaatAlarmReceiver.class);
+
+        todaysSalat = SalaatUtil.getTodaysSalaat(SalatSettingsActivity.this);
+        populateView();
+    }
+
+    @Override
+    public void clickLeftButton(View v) {
+        finish();
+    }
+
+    @Override
+    public void clickRightButton(View v) {
+        startActivity(new Intent(this, SalatActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // In first-run mode Back does nothing, so Done is the only way forward.
+        if (!showDone) {
+            super.onBackPressed();
+        }
+    }
+
+    public void onTasbihMethodClicked(View view) {
+        // Clears all ticks first so only the chosen method stays ticked.
+        resetTasbihMethod();
+        switch (view.getId()) {
+            case R.id.subhanallahMethod:
+                PrefUtil.setTasbihSettings(SalatSettingsActivity.this, 3);
+                ((ImageView)findViewById(R.id.subhanallahMethod)).setImageResource(R.drawable.tik);
+                break;
+            case R.id.alhamdulliahMethod:
+                PrefUtil.setTasbihSettings(SalatSettingsActivity.this, 2);
+                ((ImageView)findViewById(R.id.alhamdulliahMethod)).setImageResource(R.drawable.tik);
+                break;
+            case R.id.allahuakbarMethod:
+                PrefUtil.setTasbihSettings(SalatSettingsActivity.this, 1);
+                ((ImageView)findViewById(R.id.allahuakbarMethod)).setImageResource(R.drawable.tik);
+                break;
+            case R.id.generalMethod:
+                PrefUtil.setTasbihSettings(SalatSettingsActivity.this, 0);
+                ((ImageView)findViewById(R.id.generalMethod)).setImageResource(R.drawable.tik);
+                break;
+        }
+    }
+
+    private void resetTasbihMethod(){
+        ((ImageView)findViewById(R.id.generalMethod)).setImageResource(R.drawable.tik_box);
+        ((ImageView)findViewById(R.id.allahuakbarMethod)).setImageResource(R.drawable.tik_box);
+        ((ImageView)findViewById(R.id.alhamdulliahMethod)).setImageResource(R.drawable.tik_box);
+        ((ImageView)findViewById(R.id.subhanallahMethod)).setImageResource(R.drawable.tik_box);
+    }
+
+    private void populateView() {
+        if (todaysSalat == null) {
+            return;
+        }
+    }
+
+
+    private void callApi() {
+        // Both flags are cleared once the fetch starts. Without a network they stay set, so a
+        // later call tries again.
+        if (stanrdardChanged || countryChanged) {
+            if (SalaatUtil.isNetworkAvailable(this)) {
+                new GetSalaatTime().execute();
+                countryChanged = false;
+                stanrdardChanged = false;
+            } else {
+                SalaatUtil.isNetworkAvailableDialog(SalatSettingsActivity.this);
+            }
+        }
+    }
+
+    public void givequranClicked(View view) {
+        Intent i = new Intent(this, WebViewActivity.class);
+        i.putExtra("TITLE", getResources().getString(R.string.givequran_title));
+        i.putExtra("URL", getResources().getString(R.string.give_a_quran_url));
+        startActivity(i);
+    }
+
+
+
+    /**
+     * Downloads the yearly timetable for the stored country and standard and saves it as JSON.
+     */
+    private class GetSalaatTime extends AsyncTask<String, Void, String> {
+
+        ProgressDialog progressDialog;
+        SalaatTime salaatTime = null;
+
+        @Override
+        protected void onPreExecute() {
+            // show already displays the dialog; the next call repeats it.
+            progressDialog = ProgressDialog.show(SalatSettingsActivity.this, "", "Please Wait...");
+            progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... strings) {
+            int standard = PrefUtil
+                    .getSelectStandard(SalatSettingsActivity.this);
+            String selectedCountry = PrefUtil
+                    .getUserCountry(SalatSettingsActivity.this);
+            if (selectedCountry == null) {
+                // Without a saved country the request uses "bangladesh".
+                selectedCountry = "bangladesh";
+            } else {
+                // The country is lowercased with spaces removed for the path, so "Saudi Arabia"
+                // becomes "saudiarabia".
+                selectedCountry = selectedCountry.toLowerCase().replaceAll(" ",
+                        "");
+            }
+            salaatTime = SalaatApis.getInstance().getSalaatTime(
+                    selectedCountry + "/yearly/" + (standard+1)+ ".json");
+
+            // The result string is unused; success is judged by salaatTime not being null.
+            return "Executed";
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            progressDialog.dismiss();
+            // A failed fetch keeps the timetable already saved and shows no error.
+            if (salaatTime != null) {
+                PrefUtil.setYearlySalat(SalatSettingsActivity.this, new Gson()
+                        .toJson(salaatTime));
+                // Re-reads today's entry from the timetable just saved.
+                todaysSalat = SalaatUtil.getTodaysSalaat(SalatSettingsActivity.this);
+                populateView();
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.bridalix.salat.Activitys;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.bridalix.salat.R;
+
+public class SplashActivity extends Activity {
+
+	Context con;
+	Handler handler = new Handler();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_splash);
+
+		con = this;
+
+		// After 3000 ms the splash opens SalatActivity and finishes, so back does not return here.
+		handler.postDelayed(new Runnable() {
+			public void run() {
+				Intent in = new Intent(con, SalatActivity.class);
+				startActivity(in);
+				// This must follow startActivity to replace the default animation of that start.
+				overridePendingTransition(R.anim.right_in, R.anim.right_out);
+				finish();
+			}
+		}, 3000);
+	}
+}

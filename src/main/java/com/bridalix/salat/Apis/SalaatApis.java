@@ -1,0 +1,42 @@
+package com.bridalix.salat.Apis;
+
+import android.util.Log;
+
+import com.bridalix.salat.Apis.Model.SalaatTime;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+public class SalaatApis {
+	private static SalaatApis mInstance = null;
+
+	private SalaatApis() {}
+
+	/**
+	 * The lazy init is not synchronized; it is meant to be called from one thread.
+	 */
+	public static SalaatApis getInstance() {
+		if (mInstance == null) {
+			mInstance = new SalaatApis();
+		}
+		return mInstance;
+	}
+
+	/**
+	 * Returns null when the request throws IOException. Gson also returns null for an empty
+	 * response.
+	 */
+	public SalaatTime getSalaatTime(String params){
+		SalaatTime uploadPostResponse = null;
+		try {	
+			String serverResponse = ApiRequest.sendHttpGetRequestToServer(params);
+			Gson gson = new Gson();
+			uploadPostResponse = gson.fromJson(serverResponse,SalaatTime.class);
+		} catch (IOException e) {
+			Log.v("log",e.getStackTrace().toString());
+		}
+		return uploadPostResponse;
+		
+	}
+
+}
