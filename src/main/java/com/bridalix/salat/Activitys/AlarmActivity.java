@@ -65,6 +65,7 @@ public class AlarmActivity extends Activity {
         if(todaysSalaat == null)
             return;
         Intent intent = new Intent(AlarmActivity.this,SalaatAlarmReceiver.class);
+        intent.putExtra("alarm_type", alarm_type);
         AlarmManager alrm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntent;
         String time = "";

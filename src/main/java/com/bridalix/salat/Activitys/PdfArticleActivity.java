@@ -19,14 +19,13 @@ public class PdfArticleActivity extends BaseActionBarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-         super.onCreate(savedInstanceState);
-
-        // Here the layout is set after super.onCreate, so the base class finds no action bar
-        // widgets and the title and back button calls have no effect.
+        // The layout is set before super.onCreate, so the base class finds the action bar widgets.
         setContentView(R.layout.activity_pdf_article);
-        // Runs before articlename is read, so the title is set from null.
-        initContentsArea();
+        super.onCreate(savedInstanceState);
+
         articlename=getIntent().getStringExtra("articlename");
+        // Runs after articlename is read, so the title is the article's name.
+        initContentsArea();
         pdfView=(PDFView)findViewById(R.id.pdfview);
         pdfView.fromAsset(articlename+".pdf").defaultPage(1).showMinimap(false).enableSwipe(true).load();
     }
@@ -39,7 +38,7 @@ public class PdfArticleActivity extends BaseActionBarActivity {
 
     @Override
     public void clickLeftButton(View v) {
-
+        finish();
     }
 
     @Override

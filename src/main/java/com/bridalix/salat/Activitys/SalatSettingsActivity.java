@@ -1,11 +1,17 @@
 package com.bridalix.salat.Activitys;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.bridalix.salat.Apis.Model.Items;
 import com.bridalix.salat.Apis.Model.SalaatTime;
@@ -16,6 +22,8 @@ import com.bridalix.salat.R;
 import com.bridalix.salat.util.PrefUtil;
 import com.bridalix.salat.util.SalaatUtil;
 import com.google.gson.Gson;
+
+import java.util.Arrays;
 
 /**
  * Prayer and tasbih settings. With "show_done" it acts as a first-run step: it fetches prayer
@@ -83,6 +91,12 @@ public class SalatSettingsActivity extends BaseActionBarActivity  {
                 break;
         }
 
+        initSpinner(R.id.standardSpinner, standardArray, PrefUtil.getSelectStandard(this));
+        String[] countries = getResources().getStringArray(R.array.country_array);
+        // Bangladesh, the default, is the first country, so an unsaved country selects it.
+        initSpinner(R.id.countrySpinner, countries,
+                Math.max(0, Arrays.asList(countries).indexOf(PrefUtil.getUserCountry(this))));
+
         alarmIntent = new Intent(SalatSettingsActivity.this, SalaatAlarmReceiver.class);
 
         todaysSalat = SalaatUtil.getTodaysSalaat(SalatSettingsActivity.this);
@@ -138,10 +152,111 @@ public class SalatSettingsActivity extends BaseActionBarActivity  {
         ((ImageView)findViewById(R.id.subhanallahMethod)).setImageResource(R.drawable.tik_box);
     }
 
+    private void initSpinner(int id, String[] entries, int selection) {
+        Spinner spinner = (Spinner) findViewById(id);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_item, entries);
+        adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        spinner.setAdapter(adapter);
+        spinner.setSelection(selection);
+        SalaatUtil.changeTriangleColorOfSpinner(spinner, this);
+        spinner.setOnItemSelectedListener(onChoice);
+    }
+
+    /**
+     * The first call for each spinner comes from its own first layout and is skipped; a choice of
+     * the user is saved and the timetable fetched again.
+     */
+    private final AdapterView.OnItemSelectedListener onChoice = new AdapterView.OnItemSelectedListener() {
+        @Override
+        public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+            if (adapterView.getId() == R.id.standardSpinner) {
+                if (autoStandardSelected) {
+                    autoStandardSelected = false;
+                    return;
+                }
+                PrefUtil.setSelectStandard(SalatSettingsActivity.this, position);
+                stanrdardChanged = true;
+            } else {
+                if (autoCountrySelected) {
+                    autoCountrySelected = false;
+                    return;
+                }
+                PrefUtil.setUserCountry(SalatSettingsActivity.this,
+                        (String) adapterView.getItemAtPosition(position));
+                countryChanged = true;
+            }
+            callApi();
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> adapterView) {
+        }
+    };
+
+    /**
+     * A tick flips its prayer's alarm: it sets the alarm at today's time (or tomorrow's, once
+     * past) or cancels it. Types and request codes 0 to 4 are Fajr, Dhuhr, Asr, Maghrib and Isha.
+     */
+    public void onSalatAlarmClicked(View view) {
+        if (todaysSalat == null) {
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.fajrAlarm:
+                PrefUtil.setFajrSalat(this, !PrefUtil.getFajrSalat(this));
+                updateAlarm(0, PrefUtil.getFajrSalat(this), todaysSalat.getFajr());
+                break;
+            case R.id.dhuhrAlarm:
+                PrefUtil.setZuhrSalat(this, !PrefUtil.getZuhrSalat(this));
+                updateAlarm(1, PrefUtil.getZuhrSalat(this), todaysSalat.getDhuhr());
+                break;
+            case R.id.asrAlarm:
+                PrefUtil.setAsrSalat(this, !PrefUtil.getAsrSalat(this));
+                updateAlarm(2, PrefUtil.getAsrSalat(this), todaysSalat.getAsr());
+                break;
+            case R.id.maghribAlarm:
+                PrefUtil.setMaghribSalat(this, !PrefUtil.getMaghribSalat(this));
+                updateAlarm(3, PrefUtil.getMaghribSalat(this), todaysSalat.getMaghrib());
+                break;
+            case R.id.ishaAlarm:
+                PrefUtil.setIshaSalat(this, !PrefUtil.getIshaSalat(this));
+                updateAlarm(4, PrefUtil.getIshaSalat(this), todaysSalat.getIsha());
+                break;
+        }
+        SalaatUtil.enableOrDisableBroadCastReceiver(this);
+        populateView();
+    }
+
+    private void updateAlarm(int type, boolean on, String time) {
+        // Each prayer's PendingIntent holds its own copy of the intent, with its own type.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, type,
+                new Intent(alarmIntent).putExtra("alarm_type", type), 0);
+        AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        if (on) {
+            SalaatUtil.setAlarm(this, manager, pendingIntent, todaysSalat.getDate_for() + " " + time);
+        } else {
+            manager.cancel(pendingIntent);
+        }
+    }
+
     private void populateView() {
         if (todaysSalat == null) {
             return;
         }
+        ((TextView) findViewById(R.id.fajrTime)).setText(todaysSalat.getFajr());
+        ((TextView) findViewById(R.id.dhuhrTime)).setText(todaysSalat.getDhuhr());
+        ((TextView) findViewById(R.id.asrTime)).setText(todaysSalat.getAsr());
+        ((TextView) findViewById(R.id.maghribTime)).setText(todaysSalat.getMaghrib());
+        ((TextView) findViewById(R.id.ishaTime)).setText(todaysSalat.getIsha());
+        showTick(R.id.fajrAlarm, PrefUtil.getFajrSalat(this));
+        showTick(R.id.dhuhrAlarm, PrefUtil.getZuhrSalat(this));
+        showTick(R.id.asrAlarm, PrefUtil.getAsrSalat(this));
+        showTick(R.id.maghribAlarm, PrefUtil.getMaghribSalat(this));
+        showTick(R.id.ishaAlarm, PrefUtil.getIshaSalat(this));
+    }
+
+    private void showTick(int id, boolean on) {
+        ((ImageView) findViewById(id)).setImageResource(on ? R.drawable.tik : R.drawable.tik_box);
     }
 
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.bridalix.salat.R;
+import com.bridalix.salat.util.SalaatUtil;
 
 public class SplashActivity extends Activity {
 
@@ -20,10 +21,15 @@ public class SplashActivity extends Activity {
 
 		con = this;
 
-		// After 3000 ms the splash opens SalatActivity and finishes, so back does not return here.
+		// After 3000 ms the splash opens SalatActivity, or the first-run settings while no timetable
+		// for today is saved, and finishes, so back does not return here.
 		handler.postDelayed(new Runnable() {
 			public void run() {
 				Intent in = new Intent(con, SalatActivity.class);
+				if (SalaatUtil.getTodaysSalaat(con) == null) {
+					in = new Intent(con, SalatSettingsActivity.class);
+					in.putExtra("show_done", true);
+				}
 				startActivity(in);
 				// This must follow startActivity to replace the default animation of that start.
 				overridePendingTransition(R.anim.right_in, R.anim.right_out);

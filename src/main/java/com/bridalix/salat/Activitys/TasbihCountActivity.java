@@ -36,12 +36,13 @@ public class TasbihCountActivity extends BaseActionBarActivity {
 				this, R.array.tasbih_methods_array, R.layout.spinner_item);
 		adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		spinner.setAdapter(adapter);
-		// Selection starts at index 3, the general count, which is the only method with no upper
-		// bound.
-		spinner.setSelection(3);
+		// Selection starts at the method chosen in settings: position 3 minus the setting, so the
+		// default, the general count, is index 3, the only method with no upper bound.
+		int method = 3 - PrefUtil.getTasbihSettings(this);
+		spinner.setSelection(method);
 		// The stored count is loaded and shown at once. The listener may fire again for the same
 		// position.
-		selectCounter(3);
+		selectCounter(method);
 		upDateCounter();
 		SalaatUtil.changeTriangleColorOfSpinner(spinner, this);
 		spinner.setOnItemSelectedListener(new OnItemSelectedListener() {

@@ -28,9 +28,10 @@ public class SalaatAlarmReceiver extends BroadcastReceiver {
 
 			if (PrefUtil.getFajrSalat(context)) {
 				// Request codes 0 to 4 keep one distinct PendingIntent per prayer. Reusing a code
-				// would overwrite another prayer's alarm.
+				// would overwrite another prayer's alarm. Each has its own copy of the intent, which
+				// carries its prayer's alarm_type.
 				pendingIntent = PendingIntent.getBroadcast(context, 0,
-						alarmIntent, 0);
+						new Intent(alarmIntent).putExtra("alarm_type", 0), 0);
 				time = todaysSalat.getFajr();
 				// setAlarm receives the date and time joined by one space, as "date time".
 				SalaatUtil.setAlarm(context, manager, pendingIntent,
@@ -39,28 +40,28 @@ public class SalaatAlarmReceiver extends BroadcastReceiver {
 			}
 			if (PrefUtil.getZuhrSalat(context)) {
 				pendingIntent = PendingIntent.getBroadcast(context, 1,
-						alarmIntent, 0);
+						new Intent(alarmIntent).putExtra("alarm_type", 1), 0);
 				time = todaysSalat.getDhuhr();
 				SalaatUtil.setAlarm(context, manager, pendingIntent,
 						todaysSalat.getDate_for() + " " + time);
 			}
 			if (PrefUtil.getAsrSalat(context)) {
 				pendingIntent = PendingIntent.getBroadcast(context, 2,
-						alarmIntent, 0);
+						new Intent(alarmIntent).putExtra("alarm_type", 2), 0);
 				time = todaysSalat.getAsr();
 				SalaatUtil.setAlarm(context, manager, pendingIntent,
 						todaysSalat.getDate_for() + " " + time);
 			}
 			if (PrefUtil.getMaghribSalat(context)) {
 				pendingIntent = PendingIntent.getBroadcast(context, 3,
-						alarmIntent, 0);
+						new Intent(alarmIntent).putExtra("alarm_type", 3), 0);
 				time = todaysSalat.getMaghrib();
 				SalaatUtil.setAlarm(context, manager, pendingIntent,
 						todaysSalat.getDate_for() + " " + time);
 			}
 			if (PrefUtil.getIshaSalat(context)) {
 				pendingIntent = PendingIntent.getBroadcast(context, 4,
-						alarmIntent, 0);
+						new Intent(alarmIntent).putExtra("alarm_type", 4), 0);
 				time = todaysSalat.getIsha();
 				SalaatUtil.setAlarm(context, manager, pendingIntent,
 						todaysSalat.getDate_for() + " " + time);

@@ -1,0 +1,128 @@
+/*
+ * Stand-in for the prayer times server that SalaatApis asks, which can't be reached here: an HTTP
+ * server on 127.0.0.1 that answers GET /<country>/yearly/<n>.json with an item for each day of the
+ * current year, computed by the adhan package for the country's capital in its time zone. n is 1 to
+ * 7 in the order of the app's standard list; any other country or n gets 404.
+ */
+package prayertimes;
+
+import com.batoulapps.adhan.CalculationMethod;
+import com.batoulapps.adhan.CalculationParameters;
+import com.batoulapps.adhan.Coordinates;
+import com.batoulapps.adhan.Madhab;
+import com.batoulapps.adhan.PrayerTimes;
+import com.batoulapps.adhan.data.DateComponents;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class PrayerTimesServer {
+
+    private record Place(double latitude, double longitude, String zone) {
+    }
+
+    /** The app's countries, as it names them in the path. */
+    private static final Map<String, Place> PLACES = Map.of(
+            "bangladesh", new Place(23.8103, 90.4125, "Asia/Dhaka"),
+            "pakistan", new Place(33.6844, 73.0479, "Asia/Karachi"),
+            "saudiarabia", new Place(24.7136, 46.6753, "Asia/Riyadh"),
+            "unitedkingdom", new Place(51.5074, -0.1278, "Europe/London"),
+            "unitedstates", new Place(38.9072, -77.0369, "America/New_York"));
+
+    private static final Pattern PATH = Pattern.compile("/(\\w+)/yearly/([1-7])\\.json");
+
+    /** The paths asked for, in order. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    private final HttpServer server;
+
+    public PrayerTimesServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::answer);
+        server.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        requests.add(path);
+        Matcher matcher = PATH.matcher(path);
+        if (matcher.matches() && PLACES.containsKey(matcher.group(1))) {
+            byte[] body = yearly(PLACES.get(matcher.group(1)), Integer.parseInt(matcher.group(2)))
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+        }
+        exchange.close();
+    }
+
+    /** 1 Egyptian, 2 Karachi (Shafi), 3 Karachi (Hanafi), 4 ISNA, 5 MWL, 6 Umm Al-Qura, 7 Fixed Isha. */
+    private static CalculationParameters parameters(int standard) {
+        switch (standard) {
+            case 1:
+                return CalculationMethod.EGYPTIAN.getParameters();
+            case 2:
+                return CalculationMethod.KARACHI.getParameters();
+            case 3:
+                CalculationParameters hanafi = CalculationMethod.KARACHI.getParameters();
+                hanafi.madhab = Madhab.HANAFI;
+                return hanafi;
+            case 4:
+                return CalculationMethod.NORTH_AMERICA.getParameters();
+            case 5:
+                return CalculationMethod.MUSLIM_WORLD_LEAGUE.getParameters();
+            case 6:
+                return CalculationMethod.UMM_AL_QURA.getParameters();
+            default:
+                CalculationParameters fixedIsha = CalculationMethod.MUSLIM_WORLD_LEAGUE.getParameters();
+                fixedIsha.ishaInterval = 90;
+                return fixedIsha;
+        }
+    }
+
+    private static String yearly(Place place, int standard) {
+        Coordinates coordinates = new Coordinates(place.latitude, place.longitude);
+        CalculationParameters parameters = parameters(standard);
+        SimpleDateFormat time = new SimpleDateFormat("h:mm a", Locale.US);
+        time.setTimeZone(TimeZone.getTimeZone(place.zone));
+        List<Map<String, String>> items = new ArrayList<>();
+        LocalDate day = LocalDate.now().withDayOfYear(1);
+        for (int year = day.getYear(); day.getYear() == year; day = day.plusDays(1)) {
+            PrayerTimes times = new PrayerTimes(coordinates,
+                    new DateComponents(day.getYear(), day.getMonthValue(), day.getDayOfMonth()), parameters);
+            items.add(Map.of("date_for", day.toString(),
+                    "fajr", format(time, times.fajr), "dhuhr", format(time, times.dhuhr),
+                    "asr", format(time, times.asr), "maghrib", format(time, times.maghrib),
+                    "isha", format(time, times.isha)));
+        }
+        return new Gson().toJson(Map.of("items", items));
+    }
+
+    private static String format(SimpleDateFormat time, Date date) {
+        return time.format(date).toLowerCase(Locale.US);
+    }
+}
