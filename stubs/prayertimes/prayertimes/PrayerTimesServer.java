@@ -6,6 +6,8 @@
  */
 package prayertimes;
 
+import static com.batoulapps.adhan.CalculationMethod.*;
+
 import com.batoulapps.adhan.CalculationMethod;
 import com.batoulapps.adhan.CalculationParameters;
 import com.batoulapps.adhan.Coordinates;
@@ -36,7 +38,6 @@ public class PrayerTimesServer {
     private record Place(double latitude, double longitude, String zone) {
     }
 
-    /** The app's countries, as it names them in the path. */
     private static final Map<String, Place> PLACES = Map.of(
             "bangladesh", new Place(23.8103, 90.4125, "Asia/Dhaka"),
             "pakistan", new Place(33.6844, 73.0479, "Asia/Karachi"),
@@ -44,9 +45,12 @@ public class PrayerTimesServer {
             "unitedkingdom", new Place(51.5074, -0.1278, "Europe/London"),
             "unitedstates", new Place(38.9072, -77.0369, "America/New_York"));
 
+    /** Egyptian, Karachi (Shafi), Karachi (Hanafi), ISNA, MWL, Umm Al-Qura, Fixed Isha. */
+    private static final CalculationMethod[] METHODS = {EGYPTIAN, KARACHI, KARACHI, NORTH_AMERICA,
+            MUSLIM_WORLD_LEAGUE, UMM_AL_QURA, MUSLIM_WORLD_LEAGUE};
+
     private static final Pattern PATH = Pattern.compile("/(\\w+)/yearly/([1-7])\\.json");
 
-    /** The paths asked for, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final HttpServer server;
 
@@ -71,7 +75,6 @@ public class PrayerTimesServer {
         if (matcher.matches() && PLACES.containsKey(matcher.group(1))) {
             byte[] body = yearly(PLACES.get(matcher.group(1)), Integer.parseInt(matcher.group(2)))
                     .getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
         } else {
@@ -80,40 +83,21 @@ public class PrayerTimesServer {
         exchange.close();
     }
 
-    /** 1 Egyptian, 2 Karachi (Shafi), 3 Karachi (Hanafi), 4 ISNA, 5 MWL, 6 Umm Al-Qura, 7 Fixed Isha. */
-    private static CalculationParameters parameters(int standard) {
-        switch (standard) {
-            case 1:
-                return CalculationMethod.EGYPTIAN.getParameters();
-            case 2:
-                return CalculationMethod.KARACHI.getParameters();
-            case 3:
-                CalculationParameters hanafi = CalculationMethod.KARACHI.getParameters();
-                hanafi.madhab = Madhab.HANAFI;
-                return hanafi;
-            case 4:
-                return CalculationMethod.NORTH_AMERICA.getParameters();
-            case 5:
-                return CalculationMethod.MUSLIM_WORLD_LEAGUE.getParameters();
-            case 6:
-                return CalculationMethod.UMM_AL_QURA.getParameters();
-            default:
-                CalculationParameters fixedIsha = CalculationMethod.MUSLIM_WORLD_LEAGUE.getParameters();
-                fixedIsha.ishaInterval = 90;
-                return fixedIsha;
-        }
-    }
-
     private static String yearly(Place place, int standard) {
         Coordinates coordinates = new Coordinates(place.latitude, place.longitude);
-        CalculationParameters parameters = parameters(standard);
+        CalculationParameters parameters = METHODS[standard - 1].getParameters();
+        if (standard == 3) {
+            parameters.madhab = Madhab.HANAFI;
+        } else if (standard == 7) {
+            parameters.ishaInterval = 90;
+        }
         SimpleDateFormat time = new SimpleDateFormat("h:mm a", Locale.US);
         time.setTimeZone(TimeZone.getTimeZone(place.zone));
         List<Map<String, String>> items = new ArrayList<>();
         LocalDate day = LocalDate.now().withDayOfYear(1);
         for (int year = day.getYear(); day.getYear() == year; day = day.plusDays(1)) {
             PrayerTimes times = new PrayerTimes(coordinates,
-                    new DateComponents(day.getYear(), day.getMonthValue(), day.getDayOfMonth()), parameters);
+                    new DateComponents(year, day.getMonthValue(), day.getDayOfMonth()), parameters);
             items.add(Map.of("date_for", day.toString(),
                     "fajr", format(time, times.fajr), "dhuhr", format(time, times.dhuhr),
                     "asr", format(time, times.asr), "maghrib", format(time, times.maghrib),

@@ -1,14 +1,11 @@
 /*
  * Stand-in for the PDF renderer com.joanzapata.pdfview.PDFView, which no registry here serves, with
- * only the members that the app calls. load() opens the asset, so a missing file fails as it would
- * on a phone; in place of the pages the view shows the file's name on white.
+ * only the members that the app calls: load() opens the asset, so a missing file fails as it would
+ * on a phone; it renders nothing.
  */
 package com.joanzapata.pdfview;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -16,24 +13,12 @@ import java.io.IOException;
 
 public class PDFView extends View {
 
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private String fileName;
-
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(Color.WHITE);
-        paint.setTextSize(40);
     }
 
     public Configurator fromAsset(String assetName) {
         return new Configurator(assetName);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (fileName != null) {
-            canvas.drawText(fileName, 32, 64, paint);
-        }
     }
 
     public class Configurator {
@@ -62,8 +47,6 @@ public class PDFView extends View {
             } catch (IOException e) {
                 throw new IllegalArgumentException(assetName + " can't be opened", e);
             }
-            fileName = assetName;
-            invalidate();
         }
     }
 }

@@ -1,25 +1,21 @@
 package com.bridalix.salat;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
+import android.app.*;
+import android.content.*;
+import android.view.*;
+import android.widget.*;
 
 import com.bridalix.salat.util.PrefUtil;
 
-import org.robolectric.Robolectric;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 
-/** What the tests do as a user would: save a timetable that holds today, tap a button, see a title. */
 class Screens {
 
     static final String FAJR = "5:10 am";
@@ -34,13 +30,7 @@ class Screens {
         ArrayList<View> views = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(views, activity.getString(text),
                 View.FIND_VIEWS_WITH_TEXT);
-        for (View view : views) {
-            if (view instanceof Button) {
-                view.performClick();
-                return;
-            }
-        }
-        fail("no button " + activity.getString(text));
+        views.stream().filter(view -> view instanceof Button).findFirst().get().performClick();
     }
 
     static String title(Activity activity) {
@@ -51,7 +41,20 @@ class Screens {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The screen that the activity started, started in turn. */
+    /** The five times that the settings show. */
+    static String times(Activity settings) {
+        return String.join(" ", text(settings, R.id.fajrTime), text(settings, R.id.dhuhrTime),
+                text(settings, R.id.asrTime), text(settings, R.id.maghribTime), text(settings, R.id.ishaTime));
+    }
+
+    static int image(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     static Activity next(Activity activity) throws ClassNotFoundException {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())

@@ -163,8 +163,7 @@ public class SalatSettingsActivity extends BaseActionBarActivity  {
     }
 
     /**
-     * The first call for each spinner comes from its own first layout and is skipped; a choice of
-     * the user is saved and the timetable fetched again.
+     * Skips each spinner's first call, from its first layout; saves a choice and fetches again.
      */
     private final AdapterView.OnItemSelectedListener onChoice = new AdapterView.OnItemSelectedListener() {
         @Override
@@ -194,8 +193,7 @@ public class SalatSettingsActivity extends BaseActionBarActivity  {
     };
 
     /**
-     * A tick flips its prayer's alarm: it sets the alarm at today's time (or tomorrow's, once
-     * past) or cancels it. Types and request codes 0 to 4 are Fajr, Dhuhr, Asr, Maghrib and Isha.
+     * A tick flips its prayer's alarm. Types and request codes 0 to 4 are Fajr to Isha.
      */
     public void onSalatAlarmClicked(View view) {
         if (todaysSalat == null) {
@@ -228,7 +226,6 @@ public class SalatSettingsActivity extends BaseActionBarActivity  {
     }
 
     private void updateAlarm(int type, boolean on, String time) {
-        // Each prayer's PendingIntent holds its own copy of the intent, with its own type.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, type,
                 new Intent(alarmIntent).putExtra("alarm_type", type), 0);
         AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);

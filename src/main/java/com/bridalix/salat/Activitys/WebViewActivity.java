@@ -22,7 +22,6 @@ public class WebViewActivity extends BaseActionBarActivity {
         setLeftImageButton(R.drawable.back);
 
         WebView webView = (WebView) findViewById(R.id.webView);
-        // Links open inside this screen, not in a browser.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("URL"));
     }

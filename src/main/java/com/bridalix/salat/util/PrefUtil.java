@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's saved settings: the five prayer alarm flags, the tasbih method (0 general, 1 Allahu
- * Akbar, 2 Alhamdulillah, 3 SubhanAllah), the calculation standard (an index of the settings'
- * standard list), the country, the yearly timetable as JSON and the four tasbih counts.
+ * The saved settings. The tasbih method is 0 general, 1 Allahu Akbar, 2 Alhamdulillah or 3
+ * SubhanAllah; the standard an index of the settings' list. Country and timetable are null until set.
  */
 public class PrefUtil {
 
@@ -86,9 +85,6 @@ public class PrefUtil {
         setNumber(context, "standard", standard);
     }
 
-    /**
-     * Null until a country is chosen.
-     */
     public static String getUserCountry(Context context) {
         return pref(context).getString("country", null);
     }
@@ -97,9 +93,6 @@ public class PrefUtil {
         pref(context).edit().putString("country", country).apply();
     }
 
-    /**
-     * Null until a timetable is saved.
-     */
     public static String getYearlySalat(Context context) {
         return pref(context).getString("yearly_salat", null);
     }

@@ -32,8 +32,7 @@ public class SalaatUtil {
     public static boolean gotoSettings = false;
 
     /**
-     * Today's entry of the saved yearly timetable, or null when none is saved or it has no entry
-     * for today.
+     * Today's entry of the saved timetable, or null.
      */
     public static Items getTodaysSalaat(Context context) {
         String json = PrefUtil.getYearlySalat(context);
@@ -50,9 +49,7 @@ public class SalaatUtil {
     }
 
     /**
-     * Sets an RTC_WAKEUP alarm at dateTime, "date time" such as "2026-12-12 5:10 am". A moment
-     * already past moves to the same time on the next day, so a fired alarm is not set again at
-     * once.
+     * Sets an alarm at dateTime, such as "2026-12-12 5:10 am", or a day later once that is past.
      */
     public static void setAlarm(Context context, AlarmManager manager, PendingIntent pendingIntent,
                                 String dateTime) {
@@ -88,9 +85,6 @@ public class SalaatUtil {
         return info != null && info.isConnected();
     }
 
-    /**
-     * Tells the user that there is no network.
-     */
     public static void isNetworkAvailableDialog(Context context) {
         new AlertDialog.Builder(context).setMessage(R.string.no_network)
                 .setPositiveButton(android.R.string.ok, null).show();

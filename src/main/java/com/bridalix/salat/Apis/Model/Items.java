@@ -1,7 +1,7 @@
 package com.bridalix.salat.Apis.Model;
 
 /**
- * One day of the timetable: date_for such as "2026-12-12" and times such as "5:10 am".
+ * One day: date_for such as "2026-12-12" and times such as "5:10 am".
  */
 public class Items {
 

@@ -3,7 +3,7 @@ package com.bridalix.salat.Apis.Model;
 import java.util.List;
 
 /**
- * The prayer times server's yearly timetable, as Gson reads it: one entry a day.
+ * The server's yearly timetable: one entry a day.
  */
 public class SalaatTime {
 
