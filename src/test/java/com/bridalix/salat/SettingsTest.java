@@ -104,7 +104,7 @@ public class SettingsTest {
     public void choosingAStandardOrACountrySavesItAndFetchesAgain() throws Exception {
         Screens.saveToday(app);
         Activity settings = open(false);
-        assertTrue(server.requests.isEmpty());
+        assertNull(ShadowDialog.getLatestDialog());
         String before = Screens.times(settings);
         ((Spinner) settings.findViewById(R.id.standardSpinner)).setSelection(5, false);
         shadowOf(getMainLooper()).idle();
