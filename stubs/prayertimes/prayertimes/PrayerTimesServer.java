@@ -1,18 +1,13 @@
 /*
- * Stand-in for the prayer times server that SalaatApis asks, which can't be reached here: an HTTP
- * server on 127.0.0.1 that answers GET /<country>/yearly/<n>.json with an item for each day of the
- * current year, computed by the adhan package for the country's capital in its time zone. n is 1 to
- * 7 in the order of the app's standard list; any other country or n gets 404.
+ * Stand-in for the prayer times server, which can't be reached here: an HTTP server on 127.0.0.1
+ * that answers GET /<country>/yearly/<n>.json with each day of this year, computed by adhan for the
+ * country's capital; n is 1 to 7 in the order of the app's standards; else 404.
  */
 package prayertimes;
 
 import static com.batoulapps.adhan.CalculationMethod.*;
 
-import com.batoulapps.adhan.CalculationMethod;
-import com.batoulapps.adhan.CalculationParameters;
-import com.batoulapps.adhan.Coordinates;
-import com.batoulapps.adhan.Madhab;
-import com.batoulapps.adhan.PrayerTimes;
+import com.batoulapps.adhan.*;
 import com.batoulapps.adhan.data.DateComponents;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
@@ -23,15 +18,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.TimeZone;
+import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.regex.*;
 
 public class PrayerTimesServer {
 

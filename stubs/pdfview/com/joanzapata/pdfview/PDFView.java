@@ -1,7 +1,6 @@
 /*
- * Stand-in for the PDF renderer com.joanzapata.pdfview.PDFView, which no registry here serves, with
- * only the members that the app calls: load() opens the asset, so a missing file fails as it would
- * on a phone; it renders nothing.
+ * Stand-in for the PDF renderer com.joanzapata.pdfview.PDFView, which no registry serves: load()
+ * opens the asset, so a missing one fails, and renders nothing.
  */
 package com.joanzapata.pdfview;
 

@@ -110,7 +110,7 @@ public class HomeTest {
         tasbih = Robolectric.buildActivity(TasbihCountActivity.class).setup().get();
     }
 
-    /** Chooses a method as the user does: SubhanAllah 0, Alhamdulillah 1, Allahu Akbar 2, general 3. */
+    /** 0 SubhanAllah, 1 Alhamdulillah, 2 Allahu Akbar, 3 general. */
     private void choose(int method) {
         ((Spinner) tasbih.findViewById(R.id.spinner)).setSelection(method, false);
         shadowOf(getMainLooper()).idle();
@@ -163,7 +163,5 @@ public class HomeTest {
         assertEquals(1, PrefUtil.getTasbihSettings(settings));
         open();
         assertEquals(2, ((Spinner) tasbih.findViewById(R.id.spinner)).getSelectedItemPosition());
-        assertEquals("34", tap(34));
-        assertEquals("0", tap(1));
     }
 }

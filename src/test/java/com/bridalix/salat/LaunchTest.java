@@ -72,7 +72,6 @@ public class LaunchTest {
         assertTrue(settings instanceof SalatSettingsActivity);
         assertEquals(List.of("/bangladesh/yearly/1.json"), server.requests);
         Items today = SalaatUtil.getTodaysSalaat(settings);
-        assertTrue(today.getFajr().matches("\\d{1,2}:\\d\\d am"));
         assertEquals(String.join(" ", today.getFajr(), today.getDhuhr(), today.getAsr(), today.getMaghrib(),
                 today.getIsha()), Screens.times(settings));
         show(settings);

@@ -41,7 +41,6 @@ class Screens {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The five times that the settings show. */
     static String times(Activity settings) {
         return String.join(" ", text(settings, R.id.fajrTime), text(settings, R.id.dhuhrTime),
                 text(settings, R.id.asrTime), text(settings, R.id.maghribTime), text(settings, R.id.ishaTime));
@@ -61,7 +60,7 @@ class Screens {
                 .asSubclass(Activity.class), intent).setup().get();
     }
 
-    /** Waits, as the phone's main thread would, until the fetch that settings started has ended. */
+    /** Runs the main thread until the settings' fetch has ended. */
     static void awaitFetch() throws InterruptedException {
         for (int i = 0; i < 1000 && ShadowDialog.getLatestDialog().isShowing(); i++) {
             Thread.sleep(10);

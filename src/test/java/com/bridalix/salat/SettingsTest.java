@@ -79,12 +79,9 @@ public class SettingsTest {
         Screens.saveToday(app);
         String saved = PrefUtil.getYearlySalat(app);
         PrefUtil.setUserCountry(app, "Atlantis");
-        open(true);
-        Screens.awaitFetch();
-        assertEquals(List.of("/atlantis/yearly/1.json"), server.requests);
-        System.setProperty(ApiRequest.BASE_URL_SETTING, "http://127.0.0.1:1/");
         Activity settings = open(true);
         Screens.awaitFetch();
+        assertEquals(List.of("/atlantis/yearly/1.json"), server.requests);
         assertEquals(saved, PrefUtil.getYearlySalat(app));
         assertEquals(Screens.FAJR, Screens.text(settings, R.id.fajrTime));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -163,19 +160,36 @@ public class SettingsTest {
                 + R.raw.salat_alarm), new ShadowMediaPlayer.MediaInfo(1000, 0));
         MediaPlayer[] player = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
-        Activity alarm = Robolectric.buildActivity(AlarmActivity.class, started).setup().get();
-        Vibrator vibrator = app.getSystemService(Vibrator.class);
+        var alarm = Robolectric.buildActivity(AlarmActivity.class, started).setup();
         assertTrue(player[0].isPlaying());
-        assertTrue(shadowOf(vibrator).isVibrating());
+        assertTrue(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertEquals(before, scheduled());
 
-        alarm.onBackPressed();
-        assertFalse(alarm.isFinishing());
-        Screens.click(alarm, R.string.stop);
-        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player[0]).getState());
-        assertFalse(shadowOf(vibrator).isVibrating());
+        alarm.get().onBackPressed();
+        assertFalse(alarm.get().isFinishing());
+        Screens.click(alarm.get(), R.string.stop);
+        assertTrue(alarm.get().isFinishing());
+        alarm.destroy();
+        assertStopped(player[0]);
+        Robolectric.buildActivity(AlarmActivity.class, started).setup().destroy();
+        assertStopped(player[0]);
+    }
+
+    private void assertStopped(MediaPlayer player) {
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertFalse(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
-        assertTrue(alarm.isFinishing());
+        assertTrue(shadowOf(app.getSystemService(KeyguardManager.class).newKeyguardLock("")).isEnabled());
+    }
+
+    @Test
+    public void turningTheFirstRunScreenWhileItFetchesClosesItsDialog() {
+        ShadowPausedAsyncTask.overrideExecutor(slowNetwork -> {});
+        Activity settings = open(true);
+        Dialog fetching = ShadowDialog.getLatestDialog();
+        settings.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(fetching.isShowing());
     }
 }

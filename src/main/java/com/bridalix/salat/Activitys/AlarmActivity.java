@@ -25,6 +25,7 @@ import com.bridalix.salat.util.SalaatUtil;
 public class AlarmActivity extends Activity {
 
     PowerManager.WakeLock wakeLock;
+    KeyguardManager.KeyguardLock kl;
     public static final String ALARMLOCK = "alarm_lock";
 
 
@@ -38,11 +39,11 @@ public class AlarmActivity extends Activity {
         PowerManager pm = (PowerManager)getApplicationContext().getSystemService(Context.POWER_SERVICE);
         wakeLock =
                 pm.newWakeLock(PowerManager.FULL_WAKE_LOCK |PowerManager.ACQUIRE_CAUSES_WAKEUP,ALARMLOCK);
-        // Held until onViewClicked; leaving any other way keeps the screen on.
+        // Held until onViewClicked or onDestroy.
         wakeLock.acquire();
 
         KeyguardManager km = (KeyguardManager)getApplicationContext().getSystemService(KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock kl = km.newKeyguardLock(ALARMLOCK);
+        kl = km.newKeyguardLock(ALARMLOCK);
         // Lets the alarm show over the lock screen.
         kl.disableKeyguard();
 
@@ -131,6 +132,17 @@ public class AlarmActivity extends Activity {
             e.printStackTrace();
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        kl.reenableKeyguard();
+        if (wakeLock.isHeld())
+            wakeLock.release();
+        mVibrator.cancel();
+        if (mMediaPlayer != null)
+            mMediaPlayer.release();
     }
 
     /**

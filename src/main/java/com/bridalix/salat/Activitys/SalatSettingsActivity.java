@@ -34,6 +34,7 @@ public class SalatSettingsActivity extends BaseActionBarActivity  {
     private Items todaysSalat = null;
     private Intent alarmIntent;
     private boolean showDone = false;
+    private ProgressDialog progressDialog;
 
     private String[] standardArray = new String[]{
             "Egyptian General Authority of Survey",
@@ -271,6 +272,13 @@ public class SalatSettingsActivity extends BaseActionBarActivity  {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     public void givequranClicked(View view) {
         Intent i = new Intent(this, WebViewActivity.class);
         i.putExtra("TITLE", getResources().getString(R.string.givequran_title));
@@ -285,7 +293,6 @@ public class SalatSettingsActivity extends BaseActionBarActivity  {
      */
     private class GetSalaatTime extends AsyncTask<String, Void, String> {
 
-        ProgressDialog progressDialog;
         SalaatTime salaatTime = null;
 
         @Override

@@ -37,4 +37,10 @@ public class SplashActivity extends Activity {
 			}
 		}, 3000);
 	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }

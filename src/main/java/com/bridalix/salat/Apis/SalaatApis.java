@@ -33,7 +33,7 @@ public class SalaatApis {
 			Gson gson = new Gson();
 			uploadPostResponse = gson.fromJson(serverResponse,SalaatTime.class);
 		} catch (IOException e) {
-			Log.v("log",e.getStackTrace().toString());
+			Log.v("log", e.toString(), e);
 		}
 		return uploadPostResponse;
 		

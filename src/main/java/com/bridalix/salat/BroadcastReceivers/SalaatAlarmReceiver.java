@@ -28,8 +28,7 @@ public class SalaatAlarmReceiver extends BroadcastReceiver {
 
 			if (PrefUtil.getFajrSalat(context)) {
 				// Request codes 0 to 4 keep one distinct PendingIntent per prayer. Reusing a code
-				// would overwrite another prayer's alarm. Each has its own copy of the intent, which
-				// carries its prayer's alarm_type.
+				// would overwrite another prayer's alarm.
 				pendingIntent = PendingIntent.getBroadcast(context, 0,
 						new Intent(alarmIntent).putExtra("alarm_type", 0), 0);
 				time = todaysSalat.getFajr();
