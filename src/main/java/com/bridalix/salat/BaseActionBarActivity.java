@@ -30,14 +30,14 @@ public abstract class BaseActionBarActivity extends Activity {
         // Action View の各種ウィジットを取得する。
         mActionBar = findViewById(R.id.include_actionbar_bg);
 
-        mActionBarTitle = (TextView)findViewById(R.id.include_actionbar_center_text);
+        mActionBarTitle = findViewById(R.id.include_actionbar_center_text);
 
-        mLeftImageButton = (ImageButton)findViewById(R.id.include_actionbar_left_button);
-        mRightButton = (ImageButton)findViewById(R.id.include_actionbar_right_button);
-        rightTextView = (TextView)findViewById(R.id.rightTextView);
+        mLeftImageButton = findViewById(R.id.include_actionbar_left_button);
+        mRightButton = findViewById(R.id.include_actionbar_right_button);
+        rightTextView = findViewById(R.id.rightTextView);
 
         // 左ボタンのオンクリックリスナー
-        RelativeLayout left_rl = (RelativeLayout) findViewById(R.id.left_rl);
+        RelativeLayout left_rl = findViewById(R.id.left_rl);
         // A layout without the left area leaves clickLeftButton unreachable rather than crashing.
         if (left_rl != null) {
             left_rl.setOnClickListener(new View.OnClickListener() {
@@ -49,7 +49,7 @@ public abstract class BaseActionBarActivity extends Activity {
             });
         }
         // 右ボタンのオンクリックリスナー
-        RelativeLayout right_rl = (RelativeLayout) findViewById(R.id.right_rl);
+        RelativeLayout right_rl = findViewById(R.id.right_rl);
         if (right_rl != null) {
             right_rl.setOnClickListener(new View.OnClickListener() {
 

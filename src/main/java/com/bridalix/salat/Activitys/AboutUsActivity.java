@@ -45,7 +45,7 @@ public class AboutUsActivity extends BaseActionBarActivity{
         if (content == null) {
             content = "";
         }
-        TextView textView = (TextView)findViewById(R.id.textView);
+        TextView textView = findViewById(R.id.textView);
         textView.setText(content);
     }
 

@@ -38,7 +38,7 @@ public class PdfActivity extends BaseActionBarActivity {
         setActionBarTitle(getString(R.string.pdf_title) + " - " + mFileNamePrefix + mIndex);
         setLeftImageButton(R.drawable.back);
 
-        PDFView pdfView = (PDFView)findViewById(R.id.pdfview);
+        PDFView pdfView = findViewById(R.id.pdfview);
         pdfView.fromAsset(mFileName)
                 .defaultPage(1)
                 .showMinimap(false)

@@ -26,7 +26,7 @@ public class PdfArticleActivity extends BaseActionBarActivity {
         articlename=getIntent().getStringExtra("articlename");
         // Runs after articlename is read, so the title is the article's name.
         initContentsArea();
-        pdfView=(PDFView)findViewById(R.id.pdfview);
+        pdfView=findViewById(R.id.pdfview);
         pdfView.fromAsset(articlename+".pdf").defaultPage(1).showMinimap(false).enableSwipe(true).load();
     }
 

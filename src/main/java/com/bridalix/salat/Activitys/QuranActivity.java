@@ -32,7 +32,7 @@ public class QuranActivity extends BaseActionBarActivity {
         setActionBarTitle(getString(R.string.para_title));
         setLeftImageButton(R.drawable.back);
 
-        ListView paraListView = (ListView)findViewById(R.id.paraListView);
+        ListView paraListView = findViewById(R.id.paraListView);
         items = getResources().getStringArray(R.array.para_list);
         adapter = new ArrayAdapter<String>(this, R.layout.paralist_item, R.id.textView, items);
         paraListView.setAdapter(adapter);

@@ -22,7 +22,7 @@ public class SalatActivity extends BaseActionBarActivity {
         setContentView(R.layout.activity_salat);
         super.onCreate(savedInstanceState);
 
-        banner1 = (ImageView) findViewById(R.id.banner1);
+        banner1 = findViewById(R.id.banner1);
 
         initContentsArea();
     }

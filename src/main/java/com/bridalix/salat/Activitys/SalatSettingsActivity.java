@@ -154,7 +154,7 @@ public class SalatSettingsActivity extends BaseActionBarActivity  {
     }
 
     private void initSpinner(int id, String[] entries, int selection) {
-        Spinner spinner = (Spinner) findViewById(id);
+        Spinner spinner = findViewById(id);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.spinner_item, entries);
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         spinner.setAdapter(adapter);

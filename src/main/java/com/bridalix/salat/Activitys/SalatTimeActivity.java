@@ -28,7 +28,7 @@ public class SalatTimeActivity extends BaseActionBarActivity {
 	private void initContentsArea() {
 		setActionBarTitle(getString(R.string.article_title));
 		setLeftImageButton(R.drawable.back);
-		final ListView listView = (ListView) findViewById(R.id.paraListView);
+		final ListView listView = findViewById(R.id.paraListView);
 
 		articleArray = getResources().getStringArray(R.array.article_array);
 

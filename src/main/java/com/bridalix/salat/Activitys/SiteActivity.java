@@ -19,7 +19,7 @@ public class SiteActivity extends BaseActionBarActivity {
 		setContentView(R.layout.activity_site);
 		super.onCreate(savedInstanceState);
 		
-		banner1 = (ImageView)findViewById(R.id.banner1);
+		banner1 = findViewById(R.id.banner1);
 				
 		initContentsArea();
 	}

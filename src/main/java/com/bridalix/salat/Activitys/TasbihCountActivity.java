@@ -31,7 +31,7 @@ public class TasbihCountActivity extends BaseActionBarActivity {
 		setActionBarTitle(getString(R.string.tasbih_count));
 		setLeftImageButton(R.drawable.back);
 
-		Spinner spinner = (Spinner) findViewById(R.id.spinner);
+		Spinner spinner = findViewById(R.id.spinner);
 		ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(
 				this, R.array.tasbih_methods_array, R.layout.spinner_item);
 		adapter.setDropDownViewResource(R.layout.spinner_dropdown_item);

@@ -21,7 +21,7 @@ public class WebViewActivity extends BaseActionBarActivity {
         setActionBarTitle(getIntent().getStringExtra("TITLE"));
         setLeftImageButton(R.drawable.back);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("URL"));
     }
