@@ -25,7 +25,7 @@ import com.bridalix.salat.util.SalaatUtil;
 public class AlarmActivity extends Activity {
 
     PowerManager.WakeLock wakeLock;
-    KeyguardManager.KeyguardLock kl;
+    KeyguardManager.KeyguardLock keyguardLock;
     public static final String ALARMLOCK = "alarm_lock";
 
 
@@ -43,9 +43,9 @@ public class AlarmActivity extends Activity {
         wakeLock.acquire();
 
         KeyguardManager km = (KeyguardManager)getApplicationContext().getSystemService(KEYGUARD_SERVICE);
-        kl = km.newKeyguardLock(ALARMLOCK);
+        keyguardLock = km.newKeyguardLock(ALARMLOCK);
         // Lets the alarm show over the lock screen.
-        kl.disableKeyguard();
+        keyguardLock.disableKeyguard();
 
         mVibrator = (Vibrator)getSystemService(VIBRATOR_SERVICE);
         // No delay, vibrate 1000 ms, pause 2000 ms; repeat index 0 loops it until cancelled.
@@ -137,7 +137,7 @@ public class AlarmActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        kl.reenableKeyguard();
+        keyguardLock.reenableKeyguard();
         if (wakeLock.isHeld())
             wakeLock.release();
         mVibrator.cancel();

@@ -45,7 +45,7 @@ public class SalatSettingsActivity extends BaseActionBarActivity  {
     /**
      * Set by selection handlers; callApi refetches only when one of them is true.
      */
-    private boolean stanrdardChanged = false;
+    private boolean standardChanged = false;
     private boolean countryChanged = false;
     protected boolean autoStandardSelected = true;
     protected boolean autoCountrySelected = true;
@@ -68,7 +68,7 @@ public class SalatSettingsActivity extends BaseActionBarActivity  {
             if (SalaatUtil.isNetworkAvailable(this)) {
                 new GetSalaatTime().execute();
             } else {
-                SalaatUtil.isNetworkAvailableDialog(SalatSettingsActivity.this);
+                SalaatUtil.showNoNetworkDialog(SalatSettingsActivity.this);
             }
         } else {
             setLeftImageButton(R.drawable.back);
@@ -175,7 +175,7 @@ public class SalatSettingsActivity extends BaseActionBarActivity  {
                     return;
                 }
                 PrefUtil.setSelectStandard(SalatSettingsActivity.this, position);
-                stanrdardChanged = true;
+                standardChanged = true;
             } else {
                 if (autoCountrySelected) {
                     autoCountrySelected = false;
@@ -261,13 +261,13 @@ public class SalatSettingsActivity extends BaseActionBarActivity  {
     private void callApi() {
         // Both flags are cleared once the fetch starts. Without a network they stay set, so a
         // later call tries again.
-        if (stanrdardChanged || countryChanged) {
+        if (standardChanged || countryChanged) {
             if (SalaatUtil.isNetworkAvailable(this)) {
                 new GetSalaatTime().execute();
                 countryChanged = false;
-                stanrdardChanged = false;
+                standardChanged = false;
             } else {
-                SalaatUtil.isNetworkAvailableDialog(SalatSettingsActivity.this);
+                SalaatUtil.showNoNetworkDialog(SalatSettingsActivity.this);
             }
         }
     }

@@ -26,16 +26,16 @@ public class SalaatApis {
 	 * Returns null when the request throws IOException. Gson also returns null for an empty
 	 * response.
 	 */
-	public SalaatTime getSalaatTime(String params){
-		SalaatTime uploadPostResponse = null;
+	public SalaatTime getSalaatTime(String path){
+		SalaatTime salaatTime = null;
 		try {	
-			String serverResponse = ApiRequest.sendHttpGetRequestToServer(params);
+			String serverResponse = ApiRequest.sendHttpGetRequestToServer(path);
 			Gson gson = new Gson();
-			uploadPostResponse = gson.fromJson(serverResponse,SalaatTime.class);
+			salaatTime = gson.fromJson(serverResponse,SalaatTime.class);
 		} catch (IOException e) {
 			Log.v("log", e.toString(), e);
 		}
-		return uploadPostResponse;
+		return salaatTime;
 		
 	}
 

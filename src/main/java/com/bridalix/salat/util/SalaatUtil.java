@@ -85,7 +85,7 @@ public class SalaatUtil {
         return info != null && info.isConnected();
     }
 
-    public static void isNetworkAvailableDialog(Context context) {
+    public static void showNoNetworkDialog(Context context) {
         new AlertDialog.Builder(context).setMessage(R.string.no_network)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
