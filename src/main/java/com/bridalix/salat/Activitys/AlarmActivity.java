@@ -69,7 +69,6 @@ public class AlarmActivity extends Activity {
         intent.putExtra("alarm_type", alarm_type);
         AlarmManager alrm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntent;
-        String time = "";
         // Types 0 to 4 are Fajr, Dhuhr, Asr, Maghrib and Isha. Each uses its type as the request
         // code so the five pending intents stay distinct. It reschedules only when that prayer is
         // enabled.
@@ -77,38 +76,33 @@ public class AlarmActivity extends Activity {
             case 0:
                 if(PrefUtil.getFajrSalat(AlarmActivity.this)){
                     pendingIntent = PendingIntent.getBroadcast(AlarmActivity.this, 0, intent, 0);
-                    time = todaysSalaat.getFajr();
                     // Passes the date and time joined by one space, for example date_for plus " "
                     // plus the Fajr time.
-                    SalaatUtil.setAlarm(AlarmActivity.this,alrm,pendingIntent,todaysSalaat.getDate_for() + " " + time);
+                    SalaatUtil.setAlarm(AlarmActivity.this,alrm,pendingIntent,todaysSalaat.getDate_for() + " " + todaysSalaat.getFajr());
                 }
                 break;
             case 1:
                 if(PrefUtil.getZuhrSalat(AlarmActivity.this)){
                     pendingIntent = PendingIntent.getBroadcast(AlarmActivity.this, 1, intent, 0);
-                    time = todaysSalaat.getDhuhr();
-                    SalaatUtil.setAlarm(AlarmActivity.this,alrm,pendingIntent,todaysSalaat.getDate_for() + " " + time);
+                    SalaatUtil.setAlarm(AlarmActivity.this,alrm,pendingIntent,todaysSalaat.getDate_for() + " " + todaysSalaat.getDhuhr());
                 }
                 break;
             case 2:
                 if(PrefUtil.getAsrSalat(AlarmActivity.this)){
                     pendingIntent = PendingIntent.getBroadcast(AlarmActivity.this, 2, intent, 0);
-                    time = todaysSalaat.getAsr();
-                    SalaatUtil.setAlarm(AlarmActivity.this,alrm,pendingIntent,todaysSalaat.getDate_for() + " " + time);
+                    SalaatUtil.setAlarm(AlarmActivity.this,alrm,pendingIntent,todaysSalaat.getDate_for() + " " + todaysSalaat.getAsr());
                 }
                 break;
             case 3:
                 if(PrefUtil.getMaghribSalat(AlarmActivity.this)){
                     pendingIntent = PendingIntent.getBroadcast(AlarmActivity.this, 3, intent, 0);
-                    time = todaysSalaat.getMaghrib();
-                    SalaatUtil.setAlarm(AlarmActivity.this,alrm,pendingIntent,todaysSalaat.getDate_for() + " " + time);
+                    SalaatUtil.setAlarm(AlarmActivity.this,alrm,pendingIntent,todaysSalaat.getDate_for() + " " + todaysSalaat.getMaghrib());
                 }
                 break;
             case 4:
                 if(PrefUtil.getIshaSalat(AlarmActivity.this)){
                     pendingIntent = PendingIntent.getBroadcast(AlarmActivity.this, 4, intent, 0);
-                    time = todaysSalaat.getIsha();
-                    SalaatUtil.setAlarm(AlarmActivity.this,alrm,pendingIntent,todaysSalaat.getDate_for() + " " + time);
+                    SalaatUtil.setAlarm(AlarmActivity.this,alrm,pendingIntent,todaysSalaat.getDate_for() + " " + todaysSalaat.getIsha());
                 }
                 break;
         }

@@ -1,6 +1,5 @@
 package com.bridalix.salat.Activitys;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +17,6 @@ public class QuranActivity extends BaseActionBarActivity {
 
     private ArrayAdapter<String> adapter;
     private String[] items;
-    Context context;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

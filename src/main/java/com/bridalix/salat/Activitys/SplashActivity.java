@@ -1,7 +1,6 @@
 package com.bridalix.salat.Activitys;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,7 +10,6 @@ import com.bridalix.salat.util.SalaatUtil;
 
 public class SplashActivity extends Activity {
 
-	Context con;
 	Handler handler = new Handler();
 
 	@Override
@@ -19,15 +17,13 @@ public class SplashActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 
-		con = this;
-
 		// After 3000 ms the splash opens SalatActivity, or the first-run settings while no timetable
 		// for today is saved, and finishes, so back does not return here.
 		handler.postDelayed(new Runnable() {
 			public void run() {
-				Intent in = new Intent(con, SalatActivity.class);
-				if (SalaatUtil.getTodaysSalaat(con) == null) {
-					in = new Intent(con, SalatSettingsActivity.class);
+				Intent in = new Intent(SplashActivity.this, SalatActivity.class);
+				if (SalaatUtil.getTodaysSalaat(SplashActivity.this) == null) {
+					in = new Intent(SplashActivity.this, SalatSettingsActivity.class);
 					in.putExtra("show_done", true);
 				}
 				startActivity(in);

@@ -29,9 +29,7 @@ public class SalaatApis {
 	public SalaatTime getSalaatTime(String path){
 		SalaatTime salaatTime = null;
 		try {	
-			String serverResponse = ApiRequest.sendHttpGetRequestToServer(path);
-			Gson gson = new Gson();
-			salaatTime = gson.fromJson(serverResponse,SalaatTime.class);
+			salaatTime = new Gson().fromJson(ApiRequest.sendHttpGetRequestToServer(path), SalaatTime.class);
 		} catch (IOException e) {
 			Log.v("log", e.toString(), e);
 		}

@@ -19,7 +19,6 @@ public class SalaatAlarmReceiver extends BroadcastReceiver {
 		if (action != null && !action.isEmpty()
 				&& action.equals("android.intent.action.BOOT_COMPLETED")) {
 			Items todaysSalat = SalaatUtil.getTodaysSalaat(context);
-			String time;
 			Intent alarmIntent = new Intent(context,
 					SalaatAlarmReceiver.class);
 			AlarmManager manager = (AlarmManager) context
@@ -31,39 +30,34 @@ public class SalaatAlarmReceiver extends BroadcastReceiver {
 				// would overwrite another prayer's alarm.
 				pendingIntent = PendingIntent.getBroadcast(context, 0,
 						new Intent(alarmIntent).putExtra("alarm_type", 0), 0);
-				time = todaysSalat.getFajr();
 				// setAlarm receives the date and time joined by one space, as "date time".
 				SalaatUtil.setAlarm(context, manager, pendingIntent,
-						todaysSalat.getDate_for() + " " + time);
+						todaysSalat.getDate_for() + " " + todaysSalat.getFajr());
 
 			}
 			if (PrefUtil.getZuhrSalat(context)) {
 				pendingIntent = PendingIntent.getBroadcast(context, 1,
 						new Intent(alarmIntent).putExtra("alarm_type", 1), 0);
-				time = todaysSalat.getDhuhr();
 				SalaatUtil.setAlarm(context, manager, pendingIntent,
-						todaysSalat.getDate_for() + " " + time);
+						todaysSalat.getDate_for() + " " + todaysSalat.getDhuhr());
 			}
 			if (PrefUtil.getAsrSalat(context)) {
 				pendingIntent = PendingIntent.getBroadcast(context, 2,
 						new Intent(alarmIntent).putExtra("alarm_type", 2), 0);
-				time = todaysSalat.getAsr();
 				SalaatUtil.setAlarm(context, manager, pendingIntent,
-						todaysSalat.getDate_for() + " " + time);
+						todaysSalat.getDate_for() + " " + todaysSalat.getAsr());
 			}
 			if (PrefUtil.getMaghribSalat(context)) {
 				pendingIntent = PendingIntent.getBroadcast(context, 3,
 						new Intent(alarmIntent).putExtra("alarm_type", 3), 0);
-				time = todaysSalat.getMaghrib();
 				SalaatUtil.setAlarm(context, manager, pendingIntent,
-						todaysSalat.getDate_for() + " " + time);
+						todaysSalat.getDate_for() + " " + todaysSalat.getMaghrib());
 			}
 			if (PrefUtil.getIshaSalat(context)) {
 				pendingIntent = PendingIntent.getBroadcast(context, 4,
 						new Intent(alarmIntent).putExtra("alarm_type", 4), 0);
-				time = todaysSalat.getIsha();
 				SalaatUtil.setAlarm(context, manager, pendingIntent,
-						todaysSalat.getDate_for() + " " + time);
+						todaysSalat.getDate_for() + " " + todaysSalat.getIsha());
 			}
 			// Runs once the boot rescheduling is finished.
 			SalaatUtil.enableOrDisableBroadCastReceiver(context);
